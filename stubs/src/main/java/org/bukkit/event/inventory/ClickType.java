@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's ClickType.
+package org.bukkit.event.inventory;
+
+public enum ClickType { LEFT, DROP, CONTROL_DROP }

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's InventoryCloseEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public record InventoryCloseEvent(Player getPlayer, Inventory getInventory) {}
