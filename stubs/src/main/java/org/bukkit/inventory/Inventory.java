@@ -20,7 +20,8 @@ public class Inventory {
     public void setItem(int slot, ItemStack item) { items[slot] = item == null || item.getType() == Material.AIR ? null : item; }
 
     public void addItem(ItemStack item) {
-        if (firstEmpty() > -1) items[firstEmpty()] = item;
+        int slot = firstEmpty();
+        if (slot > -1) items[slot] = item;
     }
 
     public int firstEmpty() {

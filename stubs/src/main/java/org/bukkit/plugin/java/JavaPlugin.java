@@ -22,7 +22,10 @@ public abstract class JavaPlugin extends Plugin {
     public static JavaPlugin load(File jar, File plugins) {
         try {
             URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, JavaPlugin.class.getClassLoader());
-            Map<String, Object> yml = new Yaml().load(loader.findResource("plugin.yml").openStream());
+            Map<String, Object> yml;
+            try (InputStream in = loader.findResource("plugin.yml").openStream()) {
+                yml = new Yaml().load(in);
+            }
             JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
             plugin.name = (String) yml.get("name");
             plugin.file = new File(plugins, plugin.name + "/config.yml");
