@@ -33,7 +33,7 @@ public final class NPotions extends JavaPlugin {
         saveDefaultConfig();
         // If the plugin descriptor has no "potions" command, the default config is still written,
         // but no executor, menu holder or listener is set up, so getHolder stays null.
-        if (command == null) return;
+        if (command == null || !isEnabled()) return;
 
         command.setExecutor(new PotionCommand());
         holder = new MenuHolder();

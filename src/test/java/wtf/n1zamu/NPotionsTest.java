@@ -98,30 +98,33 @@ class NPotionsTest {
     }
 
     @Test
-    void combineTakesThePriceOnlyWhenPaidAndGivesOrDropsTheStack() {
-        start(150);
+    void combineTakesThePriceOnceOnlyWhenPaidAndGivesOrDropsTheStack() {
+        start(50);
         put(0, 9, "WATER");
-        run("click Alex 20");
-        assertEquals(50, balance());
-        assertTrue(alex.getInventory().getItem(0).toString().matches("7 POTION \\{effect=WATER, modelData=\\d+}"));
-        assertNull(menu().getItem(6));
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         run("click Alex 20");
         System.setOut(out);
         assertTrue(printed.toString().contains("[Alex] §cNot enough money."));
-        assertEquals(50, balance());
-        assertEquals(1, held());
-        assertNotNull(menu().getItem(8));
+        assertEquals(0, held());
+        run("join Alex 200");
+        alex.click(20, LEFT);
+        alex.click(20, LEFT);
+        server.tick(3);
+        alex.click(20, LEFT);
+        server.tick(1);
+        assertEquals(150, balance());
+        assertTrue(alex.getInventory().getItem(0).toString().matches("7 POTION \\{effect=WATER, modelData=\\d+}"));
+        assertNull(menu().getItem(6));
         for (int i = 1; i < 36; i++) run("give Alex STRUCTURE_VOID");
-        run("join Alex 50", "click Alex 20");
-        assertEquals(0, balance());
+        run("click Alex 20");
+        assertEquals(50, balance());
         assertEquals(2, alex.getWorld().dropped.get(0).getAmount());
     }
 
     @Test
-    void closeHandsBackPotionsButNotVoidsNorRightAfterACombine() {
+    void closeHandsBackOrDropsPotionsButNotVoidsAlsoRightAfterACombine() {
         start(200);
         put(0, 8, "WATER");
         run("give Alex STRUCTURE_VOID", "click Alex 54", "click Alex 9", "close Alex");
@@ -130,8 +133,9 @@ class NPotionsTest {
         for (int i = 0; i < 8; i++) run("click Alex " + (54 + i), "click Alex " + i);
         alex.click(20, LEFT);
         server.tick(2);
+        for (int i = 1; i < 36; i++) server.execute("give Alex STRUCTURE_VOID");
         alex.closeInventory();
-        assertEquals(1, held());
+        assertEquals("[1 POTION {effect=WATER}]", alex.getWorld().dropped.toString());
     }
 
     @Test

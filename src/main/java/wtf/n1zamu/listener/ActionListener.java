@@ -42,8 +42,6 @@ public class ActionListener implements Listener {
         if (!(event.getInventory().getHolder() instanceof MenuHolder)) return;
 
         Player player = (Player) event.getPlayer();
-        // During the 5-tick combine lock, nothing is handed back on close.
-        if (stacked.contains(player.getName())) return;
 
         // Hands back whatever sits in the allowed slots, except barrier and structure-void
         // placeholders.
@@ -51,7 +49,8 @@ public class ActionListener implements Listener {
             ItemStack item = event.getInventory().getItem(slot);
             if (item == null) return;
             if (item.getType() == Material.BARRIER || item.getType() == Material.STRUCTURE_VOID) return;
-            player.getInventory().addItem(item);
+            player.getInventory().addItem(item).values().forEach(left ->
+                    player.getWorld().dropItemNaturally(player.getLocation(), left));
         });
     }
 
@@ -71,7 +70,7 @@ public class ActionListener implements Listener {
 
         // The barrier layout is rebuilt one tick later, after the click has changed the inventory.
         Bukkit.getScheduler().runTaskLater(NPotions.getPlugin(NPotions.class), () -> {
-            updateBarrierSlots(player.getOpenInventory().getTopInventory());
+            updateBarrierSlots(event.getInventory());
         }, 1L);
 
         Inventory inventory = event.getClickedInventory();
@@ -81,6 +80,7 @@ public class ActionListener implements Listener {
 
         if (cooldowned.contains(player.getName())) {
             event.setCancelled(true);
+            return;
         }
 
         int slot = event.getSlot();
@@ -98,6 +98,7 @@ public class ActionListener implements Listener {
 
         if (item == null) return;
         if (item.getType() != Material.POTION) return;
+        if (stacked.contains(player.getName())) return;
 
         Economy economy = plugin.getVaultHook().getEconomy();
         int combinePrice = ConfigUtil.getInteger("combinePrice");

@@ -38,7 +38,7 @@ public class Player extends CommandSender implements OfflinePlayer, InventoryHol
     public boolean click(int rawSlot, ClickType click) {
         Inventory clicked = rawSlot < open.getSize() ? open : inventory;
         int below = rawSlot - open.getSize(), slot = below < 0 ? rawSlot : below < 27 ? below + 9 : below - 27;
-        InventoryClickEvent event = new InventoryClickEvent(this, clicked, slot, click, new AtomicBoolean());
+        InventoryClickEvent event = new InventoryClickEvent(this, open, clicked, slot, click, new AtomicBoolean());
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) return true;
         ItemStack item = clicked.getItem(slot);

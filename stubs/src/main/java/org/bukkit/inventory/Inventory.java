@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's Inventory: slots, null when empty.
 package org.bukkit.inventory;
 
+import java.util.Map;
 import org.bukkit.Material;
 
 public class Inventory {
@@ -19,9 +20,11 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item == null || item.getType() == Material.AIR ? null : item; }
 
-    public void addItem(ItemStack item) {
+    public Map<Integer, ItemStack> addItem(ItemStack item) {
         int slot = firstEmpty();
-        if (slot > -1) items[slot] = item;
+        if (slot < 0) return Map.of(0, item);
+        items[slot] = item;
+        return Map.of();
     }
 
     public int firstEmpty() {
