@@ -119,9 +119,8 @@ public class ActionListener implements Listener {
      * next. Groups that find no barrier slot left are not shown.
      */
     private void updateBarrierSlots(Inventory inventory) {
-        // Despite its name, this list holds the barrier slots.
-        List<Integer> allowedSlots = ConfigUtil.getIntegerList("barrierSlots");
-        allowedSlots.forEach(s -> inventory.setItem(s, new ItemStack(Material.BARRIER)));
+        List<Integer> barrierSlots = ConfigUtil.getIntegerList("barrierSlots");
+        barrierSlots.forEach(s -> inventory.setItem(s, new ItemStack(Material.BARRIER)));
 
         Map<PotionMeta, Integer> potionKeyMap = new HashMap<>();
         ConfigUtil.getIntegerList("allowedSlots").forEach(s -> {
@@ -143,8 +142,8 @@ public class ActionListener implements Listener {
             PotionMeta potionMeta = entry.getKey();
             int amount = entry.getValue();
 
-            while (amount > 0 && currentIndex < allowedSlots.size()) {
-                int slot = allowedSlots.get(currentIndex);
+            while (amount > 0 && currentIndex < barrierSlots.size()) {
+                int slot = barrierSlots.get(currentIndex);
                 int toPlace = Math.min(amount, 7);
 
                 ItemStack potionItem = new ItemStack(Material.POTION, toPlace);
