@@ -169,7 +169,6 @@ public class ActionListener implements Listener {
         Bukkit.getScheduler().runTaskLater(plugin, () -> stacked.remove(player.getName()), 5L);
 
         AtomicInteger deletedPotions = new AtomicInteger();
-        deletedPotions.set(0);
 
         ConfigUtil.getIntegerList("allowedSlots").forEach(slot -> {
             ItemStack slotItem = inventory.getItem(slot);
