@@ -109,8 +109,8 @@ public class ActionListener implements Listener {
         }
 
         economy.withdrawPlayer(player, combinePrice);
-         // Money is taken now. The combine runs one tick later.
-         Bukkit.getScheduler().runTaskLater(plugin, () -> combinePotions(player, item, inventory), 1L);
+        // Money is taken now. The combine runs one tick later.
+        Bukkit.getScheduler().runTaskLater(plugin, () -> combinePotions(player, item, inventory), 1L);
     }
 
     /**
